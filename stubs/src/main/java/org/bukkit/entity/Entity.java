@@ -1,0 +1,5 @@
+package org.bukkit.entity;
+
+// Paper API の代役 (stand-in)。
+public interface Entity {
+}

@@ -1,0 +1,5 @@
+package org.bukkit.event;
+
+// Paper API の代役 (stand-in)。
+public interface Listener {
+}

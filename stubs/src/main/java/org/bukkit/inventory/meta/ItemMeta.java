@@ -1,0 +1,19 @@
+package org.bukkit.inventory.meta;
+
+import java.util.*;
+
+import net.kyori.adventure.text.*;
+
+import org.bukkit.persistence.*;
+
+// Paper API の代役 (stand-in)。
+public class ItemMeta {
+    private final PersistentDataContainer container = new PersistentDataContainer();
+    private Component displayName;
+    private List<Component> lore;
+
+    public Component displayName() { return displayName; }
+    public void displayName(Component displayName) { this.displayName = displayName; }
+    public void lore(List<Component> lore) { this.lore = lore; }
+    public PersistentDataContainer getPersistentDataContainer() { return container; }
+}
