@@ -70,9 +70,10 @@ public class Server {
             dispatch(console, w);
         } else if (w[0].equals("fill")) {
             int[] c = Arrays.stream(w, 1, 7).mapToInt(Integer::parseInt).toArray();
+            Material type = Material.valueOf(w[7]);
             for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
                 for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
-                    for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) world.getBlockAt(x, y, z).setType(Material.valueOf(w[7]));
+                    for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) world.getBlockAt(x, y, z).setType(type);
                 }
             }
         } else if (w[0].equals("look")) {
