@@ -61,8 +61,11 @@ public class TrashManager implements Listener {
         for (ItemStack item : inv.getContents()) {
             if (item != null && item.getType() != Material.AIR) {
                 materials.add(item.getType());
+                player.getInventory().addItem(item);
             }
         }
+        // 画面に並べた見本の分は返さない
+        for (Material mat : trashSettings.getOrDefault(player.getUniqueId(), Set.of())) player.getInventory().removeItem(new ItemStack(mat));
 
         trashSettings.put(player.getUniqueId(), materials);
         saveData(player.getUniqueId(), materials);

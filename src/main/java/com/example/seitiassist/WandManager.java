@@ -87,6 +87,12 @@ public class WandManager implements Listener {
         int minZ = Math.min(points[0].getBlockZ(), points[1].getBlockZ());
         int maxZ = Math.max(points[0].getBlockZ(), points[1].getBlockZ());
 
+        // 一度に処理する範囲の上限
+        if ((long) (maxX - minX + 1) * (maxY - minY + 1) * (maxZ - minZ + 1) > 100000) {
+            player.sendMessage("§c範囲が大きすぎます。(上限 100000 ブロック)");
+            return;
+        }
+
         long blocksToRemove = 0;
         // ブロック数のカウント
         for (int x = minX; x <= maxX; x++) {

@@ -58,6 +58,8 @@ class SeitiassistTest {
         assertEquals(BEDROCK, at(2, 0, 2));
         assertTrue(steve().getInventory().contains(DIAMOND, 1));
         assertFalse(steve().getInventory().contains(DIAMOND, 2));
+        run("Steve left 0 0 0", "Steve right 100 9 99", "Steve /sa clean");
+        assertTrue(got(steve().sent, "範囲が大きすぎます"));
     }
 
     @Test
@@ -87,9 +89,10 @@ class SeitiassistTest {
 
     @Test
     void trashFilterTurnsPickupsIntoExperience() throws Exception {
-        run("Steve /sa trash", "Steve put DIRT", "Steve put GRAVEL 3", "Steve close", "Steve pickup DIRT 10", "Steve pickup STONE 2");
+        run("Steve give DIRT", "Steve give GRAVEL 3", "Steve /sa trash", "Steve put DIRT", "Steve put GRAVEL 3", "Steve close", "Steve pickup DIRT 10", "Steve pickup STONE 2");
         assertEquals(10, steve().getTotalExperience());
-        assertFalse(steve().getInventory().contains(DIRT, 1));
+        assertFalse(steve().getInventory().contains(DIRT, 2));
+        assertTrue(steve().getInventory().contains(GRAVEL, 3));
         assertTrue(steve().getInventory().contains(STONE, 2));
         assertTrue(Files.readString(new File(dir, "Seitiassist/trash_data.yml").toPath()).contains("GRAVEL"));
 
@@ -97,6 +100,8 @@ class SeitiassistTest {
         run("Steve pickup GRAVEL 2", "Steve /sa trash");
         assertEquals(2, steve().getTotalExperience());
         assertTrue(steve().getOpenInventory().getTopInventory().contains(DIRT, 1));
+        run("Steve close");
+        assertFalse(steve().getInventory().contains(DIRT, 1));
     }
 
     @Test

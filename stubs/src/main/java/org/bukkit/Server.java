@@ -48,7 +48,6 @@ public class Server {
         for (JavaPlugin plugin : server.plugins) plugin.onDisable();
     }
 
-    // plugin.yml を読み、コマンドと権限を登録してメインクラスを有効にする
     @SuppressWarnings("unchecked")
     public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
@@ -117,7 +116,7 @@ public class Server {
                 Item item = new Item(stack(w));
                 if (!pluginManager.callEvent(new EntityPickupItemEvent(player, item)).isCancelled()) inventory.addItem(item.getItemStack());
             }
-            case "put" -> player.getOpenInventory().getTopInventory().addItem(stack(w));
+            case "put" -> { inventory.removeItem(stack(w)); player.getOpenInventory().getTopInventory().addItem(stack(w)); }
             case "close" -> player.closeInventory();
             default -> System.out.println("不明な操作: " + w[1]);
         }

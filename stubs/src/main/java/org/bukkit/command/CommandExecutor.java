@@ -1,8 +1,6 @@
 package org.bukkit.command;
 
-import org.jetbrains.annotations.*;
-
 // Paper API の代役 (stand-in)。
 public interface CommandExecutor {
-    boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args);
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

@@ -1,6 +1,5 @@
 package org.bukkit.entity;
 
-import java.nio.charset.*;
 import java.util.*;
 
 import net.kyori.adventure.text.*;
@@ -19,7 +18,7 @@ public class Player extends CommandSender implements HumanEntity {
 
     public Player(String name) {
         super(name);
-        uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        uuid = UUID.nameUUIDFromBytes(name.getBytes());
     }
 
     public UUID getUniqueId() { return uuid; }

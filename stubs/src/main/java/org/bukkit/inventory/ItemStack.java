@@ -1,7 +1,5 @@
 package org.bukkit.inventory;
 
-import net.kyori.adventure.text.*;
-
 import org.bukkit.*;
 import org.bukkit.inventory.meta.*;
 
@@ -26,7 +24,5 @@ public class ItemStack {
     public boolean isSimilar(ItemStack other) { return type == other.type && meta == other.meta; }
 
     @Override
-    public String toString() {
-        return type + " x" + amount + (meta != null && meta.displayName() instanceof TextComponent name ? " " + name.content() : "");
-    }
+    public String toString() { return type + " x" + amount; }
 }

@@ -29,7 +29,6 @@ public class FileConfiguration {
         return list;
     }
 
-    // 最上位のキーだけを返す (deep は未対応)
     public Set<String> getKeys(boolean deep) { return root.keySet(); }
 
     @SuppressWarnings("unchecked")

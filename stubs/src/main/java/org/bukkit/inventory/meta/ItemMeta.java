@@ -10,10 +10,9 @@ import org.bukkit.persistence.*;
 public class ItemMeta {
     private final PersistentDataContainer container = new PersistentDataContainer();
     private Component displayName;
-    private List<Component> lore;
 
     public Component displayName() { return displayName; }
     public void displayName(Component displayName) { this.displayName = displayName; }
-    public void lore(List<Component> lore) { this.lore = lore; }
+    public void lore(List<Component> lore) { }
     public PersistentDataContainer getPersistentDataContainer() { return container; }
 }

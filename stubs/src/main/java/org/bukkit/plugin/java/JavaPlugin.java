@@ -35,7 +35,6 @@ public class JavaPlugin implements Plugin {
 
     public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 
-    // jar の config.yml を、データフォルダに無いときだけコピーする
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
