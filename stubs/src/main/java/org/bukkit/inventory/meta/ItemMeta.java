@@ -9,10 +9,8 @@ import org.bukkit.persistence.*;
 // Paper API の代役 (stand-in)。
 public class ItemMeta {
     private final PersistentDataContainer container = new PersistentDataContainer();
-    private Component displayName;
 
-    public Component displayName() { return displayName; }
-    public void displayName(Component displayName) { this.displayName = displayName; }
+    public void displayName(Component displayName) { }
     public void lore(List<Component> lore) { }
     public PersistentDataContainer getPersistentDataContainer() { return container; }
 }
