@@ -68,7 +68,7 @@ public class FluidManager implements Listener {
                     Block target = center.getRelative(x, y, z);
 
                     if (isLiquid(target.getType())) {
-                        if (getPacketExp(player) < expCost) {
+                        if (getTotalExp(player) < expCost) {
                             player.sendActionBar(Component.text("§c経験値が足りず凍結できません！"));
                             return;
                         }
@@ -98,7 +98,7 @@ public class FluidManager implements Listener {
         return mat == Material.LAVA || mat == Material.WATER;
     }
 
-    private int getPacketExp(Player player) {
+    private int getTotalExp(Player player) {
         return player.getTotalExperience();
     }
 
