@@ -116,7 +116,7 @@ public class Seitiassist extends JavaPlugin implements CommandExecutor {
             }
             return target;
         }
-        if (sender instanceof Player) return (Player) sender;
+        if (sender instanceof Player player) return player;
         sender.sendMessage("§cターゲットを指定してください。");
         return null;
     }
